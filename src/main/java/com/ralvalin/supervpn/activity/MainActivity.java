@@ -461,11 +461,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         drawer.addDrawerListener(mDrawerToggle);
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
             }
         });
         mDrawerToggle.syncState();
@@ -619,12 +619,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // http request with 60 second timeouts
         OkHttpClient.Builder okBuilder = new OkHttpClient().newBuilder();
-        okBuilder.a(60, TimeUnit.SECONDS);
-        okBuilder.b(60, TimeUnit.SECONDS);
-        okBuilder.c(60, TimeUnit.SECONDS);
+        okBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(60, TimeUnit.SECONDS);
         OkHttpClient okClient = okBuilder.build();
 
-        ANRequest.GetRequestBuilder anReq = AndroidNetworking.get("http://203.0.113.10/list/list.php");
+        ANRequest.GetRequestBuilder anReq = AndroidNetworking.get(prefs.getString("server_url", getString(R.string.server_url)) + "/list/list.php");
         anReq.setTag("downloadCSV");
         anReq.setPriority(Priority.MEDIUM);
         anReq.setOkHttpClient(okClient);
@@ -727,8 +727,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });}
     }
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
             VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
-            videoBuilder.a(true);
+            videoBuilder.setStartMuted(true);
             VideoOptions videoOptions =  videoBuilder.build();
 
             NativeAdOptions.Builder nativeAdBuilder = new NativeAdOptions.Builder();
@@ -768,8 +768,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             };
 

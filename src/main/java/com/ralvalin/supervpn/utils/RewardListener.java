@@ -1,0 +1,6 @@
+package com.ralvalin.supervpn.utils;
+
+public interface RewardListener {
+
+    void onRewardFinished();
+}

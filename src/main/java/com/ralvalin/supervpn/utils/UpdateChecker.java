@@ -1,0 +1,76 @@
+package com.ralvalin.supervpn.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.ralvalin.supervpn.R;
+
+/**
+ * Asks the app's server for the latest version code and offers the store page when it is newer.
+ */
+public class UpdateChecker {
+
+    private final Context context;
+
+    public UpdateChecker(Context context) {
+        this.context = context;
+    }
+
+    public void checkForUpdate() {
+        String server = context.getSharedPreferences("TOPVPN", Context.MODE_PRIVATE)
+                .getString("server_url", context.getString(R.string.server_url));
+        AndroidNetworking.get(server + "/list/version.php").build().getAsString(new StringRequestListener() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    if (Integer.parseInt(response.trim()) > installedVersionCode()) {
+                        showUpdateDialog();
+                    }
+                } catch (NumberFormatException e) {
+                    // no version code: nothing to offer
+                }
+            }
+
+            @Override
+            public void onError(ANError anError) {
+            }
+        });
+    }
+
+    private int installedVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    private void showUpdateDialog() {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.update_title)
+                .setMessage(R.string.update_message)
+                .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String page = "details?id=" + context.getPackageName();
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + page)));
+                        } catch (ActivityNotFoundException e) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://play.google.com/store/apps/" + page)));
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.update_later, null)
+                .show();
+    }
+}

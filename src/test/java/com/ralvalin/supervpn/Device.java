@@ -1,0 +1,66 @@
+package com.ralvalin.supervpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.ralvalin.supervpn.activity.MainActivity;
+import com.ralvalin.supervpn.utils.TimerRewardService;
+import com.sun.net.httpserver.HttpServer;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ListServer;
+
+/** Does the device's part around the app: its server, its id, its services, its main loop. */
+public final class Device {
+
+    public static OpenVPNService vpnService;
+    public static TimerRewardService rewardService;
+
+    private Device() {
+    }
+
+    /** Runs the list server on a free loopback port and points the app's setting at it. */
+    public static HttpServer listServer(File dir, String latestVersionCode) throws Exception {
+        HttpServer server = ListServer.start(0, dir, latestVersionCode);
+        RuntimeEnvironment.getApplication().getSharedPreferences("TOPVPN", 0).edit()
+                .putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        return server;
+    }
+
+    /** Sets the device id, creates the services the app binds to and launches MainActivity. */
+    public static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c8e1a9b3d4c70");
+        Intent vpnIntent = new Intent(app, OpenVPNService.class).setAction("de.blinkt.openvpn.START_SERVICE");
+        vpnService = Robolectric.buildService(OpenVPNService.class, vpnIntent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                vpnIntent, new ComponentName(app, OpenVPNService.class), vpnService.onBind(vpnIntent));
+        Intent rewardIntent = new Intent(app, TimerRewardService.class);
+        rewardService = Robolectric.buildService(TimerRewardService.class, rewardIntent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                rewardIntent, new ComponentName(app, TimerRewardService.class), rewardService.onBind(rewardIntent));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main loop, letting its clock and background work move on, until the condition holds. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the mobile ads SDK's media view (see MobileAds): an empty frame a layout holds. */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
