@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +37,23 @@ public final class Device {
 
     /** Runs the list server on a free loopback port and points the app's setting at it. */
     public static HttpServer listServer(File dir, String latestVersionCode) throws Exception {
-        HttpServer server = ListServer.start(0, dir, latestVersionCode);
+        return pointAppAt(ListServer.start(0, dir, latestVersionCode));
+    }
+
+    /** Runs a server whose server list is the given body. */
+    public static HttpServer listServer(String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/list/list.php", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return pointAppAt(server);
+    }
+
+    private static HttpServer pointAppAt(HttpServer server) {
         RuntimeEnvironment.getApplication().getSharedPreferences("TOPVPN", 0).edit()
                 .putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         return server;
