@@ -3,6 +3,7 @@ package com.ralvalin.supervpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,23 +71,17 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** A list server with one server named Testland, whose VPN server listens on a loopback port. */
-    private void listWithAnsweringServer() throws Exception {
-        vpnServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        Files.write(new File(folder.getRoot(), "TL_Testland.ovpn").toPath(),
-                ("client\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n").getBytes());
-        server = Device.listServer(folder.getRoot(), null);
-    }
-
     private static String server(String country, String config) {
         return "{\"countryShort\":\"XX\",\"countryLong\":\"" + country + "\",\"ovpnConfigData\":\"" + config + "\"}";
     }
 
-    private void choose(int position) {
+    /** Opens the server dialog and taps the given row; answers the dialog's list. */
+    private RecyclerView choose(int position) {
         activity.findViewById(R.id.CardViewShare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.homeCountryList);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list;
     }
 
     /** Taps Connect, grants the VPN permission and starts the service as the system would. */
@@ -99,8 +94,12 @@ public class MainActivityTest {
         Device.vpnService.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
     }
 
+    /** Connects to the one server of the list, Testland, whose VPN server listens on a loopback port. */
     private void connectToAnsweringServer() throws Exception {
-        listWithAnsweringServer();
+        vpnServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Files.write(new File(folder.getRoot(), "TL_Testland.ovpn").toPath(),
+                ("client\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n").getBytes());
+        server = Device.listServer(folder.getRoot(), null);
         startWithList();
         connect();
         assertTrue(Device.idleUntil(() -> text(R.id.tv_connection_status).equals("Connected to Testland")));
@@ -141,11 +140,7 @@ public class MainActivityTest {
     public void choosingAServerShowsItsCountry() throws Exception {
         server = Device.listServer(new File("stubs/server/servers"), null);
         startWithList();
-        activity.findViewById(R.id.CardViewShare).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.homeCountryList);
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(3, choose(1).getAdapter().getItemCount());
         assertEquals("Japan", text(R.id.textCountry));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -208,7 +203,7 @@ public class MainActivityTest {
         connectToAnsweringServer();
         activity.findViewById(R.id.btnConnect).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(null, dialog.findViewById(R.id.fl_adplaceholder));
+        assertNull(dialog.findViewById(R.id.fl_adplaceholder));
         disconnectIn(dialog);
     }
 
