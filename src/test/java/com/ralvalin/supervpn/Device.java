@@ -1,5 +1,6 @@
 package com.ralvalin.supervpn;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -7,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.ralvalin.supervpn.activity.MainActivity;
 import com.ralvalin.supervpn.utils.TimerRewardService;
@@ -72,6 +74,13 @@ public final class Device {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 rewardIntent, new ComponentName(app, TimerRewardService.class), rewardService.onBind(rewardIntent));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Launches MainActivity and runs it until the downloaded server list is shown. */
+    public static MainActivity launchWithList() throws InterruptedException {
+        MainActivity activity = launch();
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.CardViewShare).getVisibility() == View.VISIBLE));
+        return activity;
     }
 
     /** Runs the main loop, letting its clock and background work move on, until the condition holds. */

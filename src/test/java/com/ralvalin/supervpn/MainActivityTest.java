@@ -65,12 +65,6 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private MainActivity startWithList() throws Exception {
-        activity = Device.launch();
-        assertTrue(Device.idleUntil(() -> activity.findViewById(R.id.CardViewShare).getVisibility() == View.VISIBLE));
-        return activity;
-    }
-
     private static String server(String country, String config) {
         return "{\"countryShort\":\"XX\",\"countryLong\":\"" + country + "\",\"ovpnConfigData\":\"" + config + "\"}";
     }
@@ -100,7 +94,7 @@ public class MainActivityTest {
         Files.write(new File(folder.getRoot(), "TL_Testland.ovpn").toPath(),
                 ("client\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n").getBytes());
         server = Device.listServer(folder.getRoot(), null);
-        startWithList();
+        activity = Device.launchWithList();
         connect();
         assertTrue(Device.idleUntil(() -> text(R.id.tv_connection_status).equals("Connected to Testland")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -115,7 +109,7 @@ public class MainActivityTest {
     @Test
     public void startDownloadsTheListAndShowsOneOfItsServers() throws Exception {
         server = Device.listServer(new File("stubs/server/servers"), null);
-        startWithList();
+        activity = Device.launchWithList();
         assertEquals(3, new DBHelper(activity).getServers().size());
         String country = text(R.id.textCountry);
         assertTrue(country, country.matches("Japan|United States|Germany"));
@@ -139,7 +133,7 @@ public class MainActivityTest {
     @Test
     public void choosingAServerShowsItsCountry() throws Exception {
         server = Device.listServer(new File("stubs/server/servers"), null);
-        startWithList();
+        activity = Device.launchWithList();
         assertEquals(3, choose(1).getAdapter().getItemCount());
         assertEquals("Japan", text(R.id.textCountry));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -161,7 +155,7 @@ public class MainActivityTest {
         String noRemote = Base64.encodeToString("client\ndev tun\n".getBytes(), Base64.NO_WRAP);
         server = Device.listServer("{\"servers\":[" + server("Badland", "!!not base64!!") + ","
                 + server("Noland", noRemote) + "]}");
-        startWithList();
+        activity = Device.launchWithList();
         String error = activity.getString(R.string.server_error_loading_profile);
         for (int position = 0; position < 2; position++) {
             ShadowToast.reset();
@@ -176,7 +170,7 @@ public class MainActivityTest {
     public void aServerThatDoesNotAnswerIsStoppedAndTheListDownloadedAgain() throws Exception {
         Files.write(new File(folder.getRoot(), "TL_Testland.ovpn").toPath(), "remote 127.0.0.1 1\n".getBytes());
         server = Device.listServer(folder.getRoot(), null);
-        startWithList();
+        activity = Device.launchWithList();
         connect();
         assertTrue(Device.idleUntil(() -> activity.findViewById(R.id.CardViewShare).getVisibility() == View.GONE));
         assertFalse(VpnStatus.isVPNActive());

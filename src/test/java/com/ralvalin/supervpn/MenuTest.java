@@ -13,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,8 +85,7 @@ public class MenuTest {
         address.setText("http://127.0.0.1:" + server.getAddress().getPort());
         settings.findViewById(R.id.saveButton).performClick();
 
-        MainActivity activity = Device.launch();
-        assertTrue(Device.idleUntil(() -> activity.findViewById(R.id.CardViewShare).getVisibility() == View.VISIBLE));
+        MainActivity activity = Device.launchWithList();
 
         address.setText("");
         settings.findViewById(R.id.saveButton).performClick();
@@ -111,8 +109,7 @@ public class MenuTest {
     @Test
     public void theInstalledVersionOnTheServerOffersNothing() throws Exception {
         server = Device.listServer(servers, "1");
-        MainActivity activity = Device.launch();
-        assertTrue(Device.idleUntil(() -> activity.findViewById(R.id.CardViewShare).getVisibility() == View.VISIBLE));
+        MainActivity activity = Device.launchWithList();
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

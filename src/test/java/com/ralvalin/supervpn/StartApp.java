@@ -30,9 +30,7 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer server = Device.listServer(new File("stubs/server/servers"), null);
         try {
-            MainActivity activity = Device.launch();
-            View serverCard = activity.findViewById(R.id.CardViewShare);
-            Device.idleUntil(() -> serverCard.getVisibility() == View.VISIBLE);
+            MainActivity activity = Device.launchWithList();
             System.out.println("Title:   " + activity.getTitle());
             System.out.println("Status:  " + ((TextView) activity.findViewById(R.id.tv_connection_status)).getText());
             System.out.println("Server:  " + ((TextView) activity.findViewById(R.id.textCountry)).getText());
