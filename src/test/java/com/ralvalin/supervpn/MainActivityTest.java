@@ -202,6 +202,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aReconnectAfterADisconnectKeepsItsOwnSixtyMinutes() throws Exception {
+        connectToAnsweringServer();
+        activity.findViewById(R.id.btnConnect).performClick();
+        disconnectIn(ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        connect();
+        assertTrue(Device.idleUntil(() -> text(R.id.tv_connection_status).equals("Connected to Testland")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(40));
+        assertTrue(VpnStatus.isVPNActive());
+    }
+
+    @Test
+    public void aRewardThatEndsWhileConnectedLetsTheNextStatusThrough() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("TOPVPN", 0).edit()
+                .putBoolean("SeeAdmobs", false).commit();
+        connectToAnsweringServer();
+        activity.onRewardFinished();
+        VpnStatus.updateStateString("CONNECTED", "Connected: SUCCESS", 0, VpnStatus.ConnectionStatus.LEVEL_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("Connected to Testland", text(R.id.tv_connection_status));
+    }
+
+    @Test
     public void md5GivesTheHexDigest() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", MainActivity.md5("abc"));
     }

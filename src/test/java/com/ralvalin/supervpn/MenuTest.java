@@ -81,7 +81,7 @@ public class MenuTest {
         server = ListServer.start(0, servers, null);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         EditText address = settings.findViewById(R.id.serverUrl);
-        assertEquals("http://203.0.113.10", address.getText().toString());
+        assertEquals("https://203.0.113.10", address.getText().toString());
         address.setText("http://127.0.0.1:" + server.getAddress().getPort());
         settings.findViewById(R.id.saveButton).performClick();
 
@@ -90,7 +90,7 @@ public class MenuTest {
         address.setText("");
         settings.findViewById(R.id.saveButton).performClick();
         assertFalse(settings.getSharedPreferences("TOPVPN", 0).contains("server_url"));
-        assertEquals("http://203.0.113.10", address.getText().toString());
+        assertEquals("https://203.0.113.10", address.getText().toString());
     }
 
     @Test

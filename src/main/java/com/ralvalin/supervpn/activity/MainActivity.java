@@ -278,6 +278,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
     private void stopVpn() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         ProfileManager.setConntectedVpnProfileDisconnected(this);
         if (vpnService != null && vpnService.getManagement() != null)
             vpnService.getManagement().stopVPN(false);
@@ -414,7 +416,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private boolean showInterstitial(com.google.android.gms.ads.AdListener adListener) {
 
         if(prefs.getBoolean("SeeAdmobs", true)){
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(adListener);
             interstitialAd.show();
             return true;
