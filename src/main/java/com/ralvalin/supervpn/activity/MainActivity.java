@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    private void openMarketPage() {
+    public void openMarketPage() {
         final String PlayStoreLink = "market://details?id=" + getPackageName();
         final Uri marketUri = Uri.parse(PlayStoreLink);
         final Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);

@@ -1,11 +1,8 @@
 package com.ralvalin.supervpn.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,15 +10,16 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.ralvalin.supervpn.R;
+import com.ralvalin.supervpn.activity.MainActivity;
 
 /**
  * Asks the app's server for the latest version code and offers the store page when it is newer.
  */
 public class UpdateChecker {
 
-    private final Context context;
+    private final MainActivity context;
 
-    public UpdateChecker(Context context) {
+    public UpdateChecker(MainActivity context) {
         this.context = context;
     }
 
@@ -61,13 +59,7 @@ public class UpdateChecker {
                 .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String page = "details?id=" + context.getPackageName();
-                        try {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + page)));
-                        } catch (ActivityNotFoundException e) {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("https://play.google.com/store/apps/" + page)));
-                        }
+                        context.openMarketPage();
                     }
                 })
                 .setNegativeButton(R.string.update_later, null)
