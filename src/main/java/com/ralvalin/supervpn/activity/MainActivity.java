@@ -48,7 +48,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -342,7 +341,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         if(prefs.getBoolean("SeeAdmobs", true)){
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -435,7 +434,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final String MD5 = "MD5";
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
+            MessageDigest digest = MessageDigest
                     .getInstance(MD5);
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
@@ -950,7 +949,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
                                 alertDialogBuilder.setCancelable(false);
                                 if (nativeAd != null) {
-                                    View messageView = android.view.View.inflate(MainActivity.this, R.layout.dialog_medium_banner_layout, null);
+                                    View messageView = View.inflate(MainActivity.this, R.layout.dialog_medium_banner_layout, null);
                                     loadNativeAdInto(messageView);
                                     alertDialogBuilder.setTitle("Do you want to disconnect?");
                                     alertDialogBuilder.setView(messageView);
@@ -984,7 +983,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
                             if (nativeAd != null) {
-                                View messageView = android.view.View.inflate(MainActivity.this, R.layout.dialog_medium_banner_layout, null);
+                                View messageView = View.inflate(MainActivity.this, R.layout.dialog_medium_banner_layout, null);
 
                                 loadNativeAdInto(messageView);
                                 alertDialogBuilder.setTitle("Do you want to disconnect?");
