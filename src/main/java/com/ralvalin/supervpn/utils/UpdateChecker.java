@@ -17,15 +17,15 @@ import com.ralvalin.supervpn.activity.MainActivity;
  */
 public class UpdateChecker {
 
-    private final MainActivity context;
+    private final MainActivity activity;
 
-    public UpdateChecker(MainActivity context) {
-        this.context = context;
+    public UpdateChecker(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void checkForUpdate() {
-        String server = context.getSharedPreferences("TOPVPN", Context.MODE_PRIVATE)
-                .getString("server_url", context.getString(R.string.server_url));
+        String server = activity.getSharedPreferences("TOPVPN", Context.MODE_PRIVATE)
+                .getString("server_url", activity.getString(R.string.server_url));
         AndroidNetworking.get(server + "/list/version.php").build().getAsString(new StringRequestListener() {
             @Override
             public void onResponse(String response) {
@@ -46,20 +46,20 @@ public class UpdateChecker {
 
     private int installedVersionCode() {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return Integer.MAX_VALUE;
         }
     }
 
     private void showUpdateDialog() {
-        new AlertDialog.Builder(context)
+        new AlertDialog.Builder(activity)
                 .setTitle(R.string.update_title)
                 .setMessage(R.string.update_message)
                 .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        context.openMarketPage();
+                        activity.openMarketPage();
                     }
                 })
                 .setNegativeButton(R.string.update_later, null)
